@@ -41,14 +41,14 @@ public abstract class PlayerEntityMixin extends class_1309 implements PlayerEnti
 
 	@Inject(method = "writeCustomData", at = @At("TAIL"))
 	private void writeCustomData(class_11372 view, CallbackInfo ci) {
-		if (attackEntityTypeBlacklist != null) view.method_71473("AttackBlacklist", attackEntityTypeBlacklist.method_10588());
+		if (attackEntityTypeBlacklist != null) view.method_71473("AttackEntityTypeBlacklist", attackEntityTypeBlacklist.method_10588());
 	}
 
 	@Inject(method = "readCustomData", at = @At("TAIL"))
 	private void onReadCustomDataFromNbt(class_11368 view, CallbackInfo ci) {
-		if (view.method_71442("AttackBlacklist").isPresent()) {
+		if (view.method_71442("AttackEntityTypeBlacklist").isPresent()) {
 			// A missing key leaves the list as built in the constructor.
-			attackEntityTypeBlacklist = new class_2495(view.method_71442("AttackBlacklist").get());
+			attackEntityTypeBlacklist = new class_2495(view.method_71442("AttackEntityTypeBlacklist").get());
 		}
 	}
 
