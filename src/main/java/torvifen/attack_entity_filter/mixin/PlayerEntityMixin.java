@@ -40,7 +40,7 @@ public abstract class PlayerEntityMixin extends class_1309 implements PlayerEnti
 	}
 
 	@Inject(method = "writeCustomData", at = @At("TAIL"))
-	private void writeCustomData(class_11372 view, CallbackInfo ci) {
+	private void onWriteCustomDataToNbt(class_11372 view, CallbackInfo ci) {
 		if (attackEntityTypeBlacklist != null) view.method_71473("AttackEntityTypeBlacklist", attackEntityTypeBlacklist.method_10588());
 	}
 
