@@ -79,8 +79,7 @@ public abstract class PlayerEntityMixin extends class_1309 implements PlayerEnti
 		}
 		// Reads the target's list, not this player's. It blocks when this player's method_5845()
 		// hash is listed there.
-		int[] blacklist = ((LivingEntityMixinAccessor) target).getAttackBlacklist().method_10588();
-		for (int i : blacklist) {
+		for (int i : ((LivingEntityMixinAccessor) target).getAttackBlacklist().method_10588()) {
 			if (i == this.method_5845().hashCode()) {
 				// The message language is chosen by comparing the translated air name with "空气".
 				// Any other result gives the English text.
